@@ -25,11 +25,11 @@ public class GameSdkActivity extends GameActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Immersive sticky flags need API 19 or later and are applied before super.onCreate runs.
-        if( Build.VERSION.SDK_INT >= 19 ) { getWindow().getDecorView().setSystemUiVisibility( View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY ); // 设置沉浸
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT ) { getWindow().getDecorView().setSystemUiVisibility( View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY ); // 设置沉浸
             // Cutout modes exist from API 28 on; only the last assignment takes effect, so the
             // window ends in short-edges mode, where content may extend into the cutout on the
             // short sides.
-            if( Build.VERSION.SDK_INT >=28) {
+            if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 WindowManager.LayoutParams lp = getWindow().getAttributes();
                 lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT;   //刘海屏默认
                 lp.layoutInDisplayCutoutMode =WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_NEVER;    //刘海屏区域不显示内容
