@@ -56,11 +56,11 @@ public class GameSdkActivity extends GameActivity{
             // Looks up the platform status_bar_height dimension by name; an id of 0 means it is
             // absent and falls through to "0", as does any exception, so callers always get an
             // integer string in pixels.
-            int h = GameHelper.mMainActivity.getResources().getIdentifier("status_bar_height", "dimen", "android");
-            if (h > 0) {
-                int mPadding = GameHelper.mMainActivity.getResources().getDimensionPixelSize(h);
-                Log.e("zhangs3", "getBarHeight:" + Integer.toString(mPadding));
-                return Integer.toString(mPadding);
+            int resourceId = GameHelper.mMainActivity.getResources().getIdentifier("status_bar_height", "dimen", "android");
+            if (resourceId > 0) {
+                int barHeight = GameHelper.mMainActivity.getResources().getDimensionPixelSize(resourceId);
+                Log.e("zhangs3", "getBarHeight:" + Integer.toString(barHeight));
+                return Integer.toString(barHeight);
             }
         } catch (Exception e) {
             /* do nothing */

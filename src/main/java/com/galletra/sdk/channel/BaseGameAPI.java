@@ -37,8 +37,8 @@ class BaseGameAPI {
      */
     private boolean isDebug;
 
-    public void setDebug(boolean b) {
-        isDebug = b;
+    public void setDebug(boolean debug) {
+        isDebug = debug;
     }
 
     protected final void initSDK(Activity activity, IChannelSDK.SDKCallback sdkCallback) {
@@ -194,8 +194,8 @@ class BaseGameAPI {
         gameAPI.addCallbackListener(sdkCallback);
     }
 
-    public void showToast(Activity activity, String sa) {
-        Util.showToast(activity, sa);
+    public void showToast(Activity activity, String message) {
+        Util.showToast(activity, message);
     }
 
     public void dispatchTouchEvent(MotionEvent ev) {
