@@ -32,7 +32,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /**
- * The Lua game's jobs, played through GameHelper's entry points on the launched activity.
+ * The Lua game's calls, made through GameHelper's entry points on the launched activity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
